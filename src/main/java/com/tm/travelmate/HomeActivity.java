@@ -32,9 +32,9 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context=this;
         setContentView(R.layout.activity_home);
-        arabicLinear = (LinearLayout)findViewById(R.id.arabicLinear);
-       englishLinear = (LinearLayout)findViewById(R.id.englishLinear);
-        englishKenyaLinear = (LinearLayout)findViewById(R.id.englishKenyaLinear);
+        arabicLinear = findViewById(R.id.arabicLinear);
+       englishLinear = findViewById(R.id.englishLinear);
+        englishKenyaLinear = findViewById(R.id.englishKenyaLinear);
     try{
         if(isNetworkAvailable()){
             // Look up the device's country to decide which language options to show
