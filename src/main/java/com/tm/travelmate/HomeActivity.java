@@ -41,8 +41,7 @@ public class HomeActivity extends AppCompatActivity {
             downloadHelper();
             // downloadHelper() must run first, because Async receives the field's current value
             // and would otherwise get null.
-            Async async = new Async(context,"http://api.ipstack.com/check?access_key=YOUR_IPSTACK_ACCESS_KEY&fields=country_code",downloadHelper);
-            async.execute();
+            new Async(context,"http://api.ipstack.com/check?access_key=YOUR_IPSTACK_ACCESS_KEY&fields=country_code",downloadHelper).execute();
         }
     }
 catch (Exception e){
@@ -126,8 +125,7 @@ public void openEnglishURL(View v){
      * ACTION_VIEW.
      */
     public void navigateSocial(String url){
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(browserIntent);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**
